@@ -1,0 +1,5 @@
+package app.plugin;
+
+public enum ParticleEffect {
+	FLAME, HEART, CLOUD, NOTE, PORTAL, VILLAGER_HAPPY
+}

@@ -1,0 +1,6 @@
+// Stand-in: a 1.12 server's particles
+package net.minecraft.server.v1_12_R1;
+
+public enum EnumParticle {
+	FLAME, HEART, CLOUD, NOTE, PORTAL, VILLAGER_HAPPY
+}

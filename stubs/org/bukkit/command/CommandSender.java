@@ -1,0 +1,7 @@
+// Stand-in: Bukkit API
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+	void sendMessage(String message);
+}
