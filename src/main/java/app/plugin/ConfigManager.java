@@ -34,13 +34,13 @@ public final class ConfigManager {
             if(!this.configFile.exists()) {
             	try {
                     Files.copy(plugin.getResource("config.yml"), this.configFile.toPath());
-            	} catch (IOException ex) {}
+            	} catch (IOException ex) { throw new RuntimeException(ex); }
             }
             
             if(!this.messagesFile.exists()) {
             	try {
                     Files.copy(plugin.getResource("messages.yml"), this.messagesFile.toPath());
-            	} catch (IOException ex) {}
+            	} catch (IOException ex) { throw new RuntimeException(ex); }
             }
             
             // Loading runs after the copy so a freshly written default file is the one read.
@@ -83,7 +83,7 @@ public final class ConfigManager {
         	config.set("Particle", type);
         	try {
 				config.save(file);
-			} catch (IOException e) {}
+			} catch (IOException e) { throw new RuntimeException(e); }
         }
         
         public final void deleteParticle(String name) {

@@ -1,4 +1,4 @@
-// Stand-in: a 1.12 server, acting out the README's lines
+// Stand-in: a 1.12 server
 package org.bukkit.craftbukkit.v1_12_R1;
 
 import java.io.File;

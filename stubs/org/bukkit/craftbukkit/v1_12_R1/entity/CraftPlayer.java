@@ -1,4 +1,4 @@
-// Stand-in: a 1.12 server's player
+// Stand-in: a 1.12 server
 package org.bukkit.craftbukkit.v1_12_R1.entity;
 
 import net.minecraft.server.v1_12_R1.Packet;
