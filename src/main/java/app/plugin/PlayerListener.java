@@ -46,15 +46,15 @@ public final class PlayerListener implements Listener {
 		}
 	}
 	
-	private static void setPacketField(Object packet, String field, Object argument)
+	private static void setPacketField(Object packet, String fieldName, Object value)
     {
       try
       {
         // getDeclaredField sees only fields declared on the packet's own class, not inherited
         // ones; setAccessible allows writing private fields.
-        Field field1 = packet.getClass().getDeclaredField(field);
-        field1.setAccessible(true);
-        field1.set(packet, argument);
+        Field field = packet.getClass().getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(packet, value);
         return;
       }
       catch (Exception e)
