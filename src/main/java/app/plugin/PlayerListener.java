@@ -55,7 +55,6 @@ public final class PlayerListener implements Listener {
         Field field = packet.getClass().getDeclaredField(fieldName);
         field.setAccessible(true);
         field.set(packet, value);
-        return;
       }
       catch (Exception e)
       {
