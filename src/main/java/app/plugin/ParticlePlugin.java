@@ -76,7 +76,7 @@ public final class ParticlePlugin extends JavaPlugin {
 			if(serverVersionNumber >= 13) particle = Class.forName("org.bukkit.craftbukkit." + serverVersion + ".CraftParticle").getMethod("toNMS", type).invoke(null, particle);
 			Object[] args = { particle, true, (float) x, (float) y, (float) z, 0f, 0f, 0f, 0f, 1, new int[0] };
 			for(Constructor<?> c : Class.forName(nms + "PacketPlayOutWorldParticles").getConstructors()) {
-				if(c.getParameterCount() > 0) return c.newInstance(Arrays.copyOf(args, serverVersionNumber < 13 ? 11 : 10));
+				if(c.getParameterCount() > 0) return c.newInstance(Arrays.copyOf(args, serverVersionNumber < 13 ? args.length : 10));
 			}
 		} catch (Exception e) {}
 		return null;
